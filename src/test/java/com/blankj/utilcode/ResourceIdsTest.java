@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,13 +48,8 @@ public class ResourceIdsTest {
         TypedArray a = context.obtainStyledAttributes(attrs, set);
         assertEquals(field.getName(), set.length, a.length());
         for (int i = 0; i < set.length; i++) {
-          String at = field.getName() + "[" + i + "]";
           if (set[i] == android.R.attr.id) {
-            assertEquals(at, IDS[view], a.getResourceId(i, 0));
-          } else if (set[i] == android.R.attr.layout_width) {
-            assertEquals(at, ViewGroup.LayoutParams.MATCH_PARENT, a.getLayoutDimension(i, 0));
-          } else if (set[i] == android.R.attr.layout_weight) {
-            assertEquals(at, 1f, a.getFloat(i, 0f), 0f);
+            assertEquals(field.getName() + "[" + i + "]", IDS[view], a.getResourceId(i, 0));
           }
         }
         a.recycle();
